@@ -149,12 +149,13 @@ public class Mia implements Listener
 		}
 	}
 	
-	private int taskID;
 	// Broadcasts the message with the colored "Mia: " prefix after a short countdown of ticks
 	public void send(String msg) 
 	{
+		// One listener sends many messages, so each task keeps its own ID to cancel itself
+		int[] taskID = new int[1];
 		String mia = "\u00a7x\u00a7f\u00a7b\u00a78\u00a7b\u00a7e\u00a72M\u00a7x\u00a7f\u00a78\u00a78\u00a75\u00a7e\u00a7bi\u00a7x\u00a7f\u00a75\u00a77\u00a7e\u00a7f\u00a74a\u00a7x\u00a7f\u00a72\u00a77\u00a78\u00a7f\u00a7d: ";
-		taskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.main, new Runnable() 
+		taskID[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.main, new Runnable() 
 		{
 			int cd = 3;
 			@Override
@@ -163,7 +164,7 @@ public class Mia implements Listener
 				if(cd == 0) 
 				{
 						Bukkit.broadcastMessage(mia + msg);
-						Bukkit.getScheduler().cancelTask(taskID);
+						Bukkit.getScheduler().cancelTask(taskID[0]);
 				}
 				else 
 				{
