@@ -73,8 +73,8 @@ public class Server {
 		Bukkit.getScheduler().tick();
 	}
 
-	/** Prints a message with its receiver and the thread that sent it, without its colour codes, as a server's console shows it. */
-	public static void print(String receiver, String message) {
-		System.out.println("[" + Thread.currentThread().getName() + "] to " + receiver + ": " + message.replaceAll("§.", ""));
+	/** Prints a message with its tag (who receives it) and the thread that sent it, without its colour codes, as a server's console shows it. */
+	public static void print(String tag, String message) {
+		System.out.println("[" + Thread.currentThread().getName() + "] " + tag + ": " + message.replaceAll("§.", ""));
 	}
 }

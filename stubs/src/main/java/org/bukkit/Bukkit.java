@@ -14,7 +14,7 @@ import standin.Server;
 public final class Bukkit {
 	private static BukkitScheduler scheduler;
 	private static PluginManager pluginManager;
-	private static final CommandSender console = message -> Server.print("console", message);
+	private static final CommandSender console = message -> Server.print("to console", message);
 
 	/** The host's part: a fresh scheduler and plugin manager for each start of the stand-in server. */
 	public static void reset() {
@@ -35,7 +35,7 @@ public final class Bukkit {
 	}
 
 	public static void broadcastMessage(String message) {
-		Server.print("everyone", message);
+		Server.print("to everyone", message);
 	}
 
 	/** Runs a plugin command of that name, else stands for the server's own command and prints it. */
@@ -47,7 +47,7 @@ public final class Bukkit {
 				return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
 			}
 		}
-		System.out.println("[" + Thread.currentThread().getName() + "] runs: " + commandLine);
+		Server.print("runs", commandLine);
 		return true;
 	}
 }

@@ -24,6 +24,6 @@ public class Player implements CommandSender {
 
 	@Override
 	public void sendMessage(String message) {
-		Server.print(name, message);
+		Server.print("to " + name, message);
 	}
 }
