@@ -30,7 +30,7 @@ public class GeneralActions {
                 Bukkit.getScheduler().callSyncMethod(Main.main, () ->
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "weather thunder")).get();
                 send("I changed the weather to thunder. I love thunderstorm :3", player);
-            }
+            } else { return false; }
         }
         //Time
         else if(message.contains("time") || message.contains("change") || message.contains("set")) {
@@ -54,7 +54,7 @@ public class GeneralActions {
                 Bukkit.getScheduler().callSyncMethod(Main.main, () ->
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "time set 9000")).get();
                 send("Good afternoon :)", player);
-            }
+            } else { return false; }
         } else { return false; }
         return true;
     }
