@@ -12,9 +12,10 @@ public class PredictText
 	{
 		String nearest = null;
 		int nearestDistance = Integer.MAX_VALUE;
+		String lowerText = text.toLowerCase();
 		for(String phrase : Commands.PHRASES.split(","))
 		{
-			int distance = editDistance(text.toLowerCase(), phrase.toLowerCase());
+			int distance = editDistance(lowerText, phrase.toLowerCase());
 			if(distance < nearestDistance)
 			{
 				nearest = phrase;
