@@ -328,8 +328,7 @@ public class DataChat
 	{
 		Random rand = new Random();
         int i = rand.nextInt(data.length);
-        String answer = data[i].toString();
-		return answer;
+		return data[i];
 		
 	}
 	// Broadcasts the message with the colored "Mia: " prefix after a short countdown of ticks
