@@ -30,9 +30,9 @@ public class Settings
 		{
 			// These keys must match the ones read in Mia and below. The double dot is part of the
 			// path.
-			this.cfg.set("General..prefix", Boolean.valueOf(true));
-			this.cfg.set("General..gui", Boolean.valueOf(false));
-			this.cfg.set("General..joinMsg", Boolean.valueOf(true));
+			this.cfg.set("General..prefix", true);
+			this.cfg.set("General..gui", false);
+			this.cfg.set("General..joinMsg", true);
 			saveCfg();
 		}
 	}
